@@ -36,11 +36,23 @@ public class TU2DShape extends TU2DTransform implements TU2DDraw, TU2DSize {
 
 	public void draw() {
 		if (m_bEnable && m_shape != null)
-			return;
+			draw(0, 0);
 	}
 
+	/**
+	 * Draws the shape's rectangle in m_color, filled or outlined at m_fStroke. A null m_color
+	 * keeps the current colour.
+	 */
 	@Override
 	public void draw(float dx, float dy) {
+		if (m_color != null)
+			TUGame.setColor(m_color.getARGB());
+		if (m_bFill) {
+			TUGame.fillRect(getX() + dx, getY() + dy, getWidth(), getHeight());
+		} else {
+			TUGame.setStroke(m_fStroke);
+			TUGame.drawRoundRect(getX() + dx, getY() + dy, getWidth(), getHeight(), 0, 0);
+		}
 	}
 	
 	public float getHeight() {

@@ -168,12 +168,14 @@ public class TUGame extends Activity {
 	}
 	
 	public void setScale(float x, float y) {
+		s_tup.setScale(x, y);
 	}
 	
 	public void setStartLocation(int x, int y) {
 	}
 	
 	public static void setStroke(float width) {
+		s_tup.setStroke(width);
 	}
 	
 	public static void setColor(int color) {
@@ -190,6 +192,7 @@ public class TUGame extends Activity {
 	public void stopTimer() {
 		// With the flag cleared, repaint() paints at once.
 		m_bTimer = false;
+		m_hTimer.removeCallbacks(m_rTimer);
 	}
 	
 	public static long timeGetTime() {

@@ -68,7 +68,10 @@ public class TUPanel extends SurfaceView implements SurfaceHolder.Callback {
 	}
 	
 	public void drawRoundRect(float x, float y, float width, float height, float arcWidth, float arcHeight) {
+		// Outlined at the stroke width. Style goes back to FILL for later fills and text.
+		m_pa.setStyle(Style.STROKE);
 		m_ca.drawRoundRect(getRectFwh(x, y, width, height), arcWidth, arcHeight, m_pa);
+		m_pa.setStyle(Style.FILL);
 	}
 	
 	public void fillArc(float x, float y, float width, float height, float startAngle, float arcAngle) {
@@ -132,6 +135,7 @@ public class TUPanel extends SurfaceView implements SurfaceHolder.Callback {
 		if (m_fOrthoH != 0) {
 			m_fScaleY = (float) getHeight() / m_fOrthoH;
 		}
+		m_ca.scale(m_fScaleX, m_fScaleY);
 		wmPaint();
 		holder.unlockCanvasAndPost(m_ca);
 		// Turns true on the first successful paint and is never cleared.
@@ -161,6 +165,7 @@ public class TUPanel extends SurfaceView implements SurfaceHolder.Callback {
 	}
 	
 	public void setFont(float size) {
+		m_pa.setTextSize(size);
 	}
 	
 	/**
@@ -174,6 +179,10 @@ public class TUPanel extends SurfaceView implements SurfaceHolder.Callback {
 	public void setScale(float x, float y) {
 		m_fScaleX = x;
 		m_fScaleY = y;
+	}
+
+	public void setStroke(float width) {
+		m_pa.setStrokeWidth(width);
 	}
 
 	public void wmPaint() {
