@@ -33,11 +33,11 @@ public class ExampleGame extends TUGame {
 	public void wmLoad() {
 		try {
 			m_spPlayer = new Sprite("player.png");
-			m_spCoin = new Sprite("chips.png", COIN * 32, 0, 32, 32);
 			m_tuic = new TUImageChip("chips.png", 32, 32);
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
+		m_spCoin = new Sprite(m_tuic.getImage(COIN));
 		m_spPlayer.m_x = 32;
 		m_spPlayer.m_y = 32;
 		m_spPlayer.setMoveSpeed(4);
