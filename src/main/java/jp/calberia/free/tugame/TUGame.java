@@ -183,8 +183,10 @@ public class TUGame extends Activity {
 	}
 	
 	public void startTimer() {
-		// Restarts the frame count. The first tick is posted after 1 ms.
+		// Restarts the frame count. A tick already posted is dropped, and the first tick is posted
+		// after 1 ms.
 		m_iTimerCount = 0;
+		m_hTimer.removeCallbacks(m_rTimer);
 		m_hTimer.postDelayed(m_rTimer, 1);
 		m_bTimer = true;
 	}
@@ -224,7 +226,7 @@ public class TUGame extends Activity {
 		}
 		// skip frames while behind schedule, but repaint at least at the refresh rate
 		int d;
-		for (d = countTimer(); d < 1; d = countTimer()) {
+		for (d = countTimer(); d < 1 && m_bTimer; d = countTimer()) {
 			// Keep stepping without drawing while the last paint is newer than 1000 /
 			// m_fRefreshRate ms, which is 500 ms at rate 2.
 			if (m_iTimerCount > 1 && 1000 / m_fRefreshRate > s_tup.getElapsedTime())
@@ -235,8 +237,9 @@ public class TUGame extends Activity {
 			d = 1;
 			break;
 		}
-		// d is at least 1 here.
-		m_hTimer.postDelayed(m_rTimer, d);
+		// While the timer runs, d is at least 1 here. A step that stopped it posts no next tick.
+		if (m_bTimer)
+			m_hTimer.postDelayed(m_rTimer, d);
 	}
 
 	public void wmCreate() {};
@@ -270,6 +273,8 @@ public class TUGame extends Activity {
 	 * Decodes an image from the app assets. Needs s_o set.
 	 */
 	public static Bitmap readBMP(String name) throws IOException {
-		return BitmapFactory.decodeStream(openResource(name));
+		try (InputStream is = openResource(name)) {
+			return BitmapFactory.decodeStream(is);
+		}
 	}
 }

@@ -19,6 +19,7 @@ import device.ShadowScreen;
 public class Game extends TUGame {
 	static Runnable s_paint;
 	int m_iTimer, m_iPaint, m_iKeyDown, m_iKeyUp;
+	boolean m_bStop;
 
 	/**
 	 * Starts a game as Android does, with the static state of the last one cleared.
@@ -45,6 +46,8 @@ public class Game extends TUGame {
 	@Override
 	public void wmTimer() {
 		m_iTimer++;
+		if (m_bStop)
+			stopTimer();
 	}
 
 	@Override

@@ -42,5 +42,15 @@ public class TimerTest {
 		g.startTimer();
 		Game.idle(300);
 		assertTrue(g.m_iTimer > ticks);
+		// A second start keeps one chain of ticks, and a stop from wmTimer ends it.
+		g.startTimer();
+		ticks = g.m_iTimer;
+		Game.idle(1000);
+		assertTrue("ticks " + (g.m_iTimer - ticks), g.m_iTimer - ticks <= 31);
+		g.m_bStop = true;
+		Game.idle(100);
+		ticks = g.m_iTimer;
+		Game.idle(300);
+		assertEquals(ticks, g.m_iTimer);
 	}
 }
