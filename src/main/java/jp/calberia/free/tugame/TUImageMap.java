@@ -33,11 +33,11 @@ public class TUImageMap {
 		// chip size
 		int cx = m_tuic.getWidth();
 		int cy = m_tuic.getHeight();
-		for (int i=0, py=0; py < m_row; py++) {
+		for (int py=0; py < m_row; py++) {
 			float dy = y + py * cy;
 			if (dy >= getWindowHeightf())
 				break;
-			for (int px=0; px < m_column; px++, i++) {
+			for (int px=0; px < m_column; px++) {
 				float dx = x + px * cx;
 				if (dx >= getWindowWidthf())
 					break;
