@@ -91,9 +91,9 @@ public class TUPanel extends SurfaceView implements SurfaceHolder.Callback {
 	 * bottom 6 and size 20, h is 26 and the result is -15.
 	 */
 	public float getAscent() {
-		FontMetrics fm = m_pa .getFontMetrics();
+		FontMetrics fm = m_pa.getFontMetrics();
 		float h = fm.bottom - fm.top;
-		return fm.ascent + (h - m_pa .getTextSize()) / 2;
+		return fm.ascent + (h - m_pa.getTextSize()) / 2;
 	}
 
 	public float getHeightf() {
@@ -130,10 +130,10 @@ public class TUPanel extends SurfaceView implements SurfaceHolder.Callback {
 			m_ca.drawRect(0, 0, getWidth(), getHeight(), m_paBackground);
 		}
 		if (m_fOrthoW != 0) {
-			m_fScaleX = (float) getWidth() / m_fOrthoW;
+			m_fScaleX = getWidth() / m_fOrthoW;
 		}
 		if (m_fOrthoH != 0) {
-			m_fScaleY = (float) getHeight() / m_fOrthoH;
+			m_fScaleY = getHeight() / m_fOrthoH;
 		}
 		m_ca.scale(m_fScaleX, m_fScaleY);
 		wmPaint();
