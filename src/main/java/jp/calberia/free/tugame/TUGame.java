@@ -32,7 +32,7 @@ public class TUGame extends Activity {
 	 * Static helpers reach the latest activity and panel through these fields, so they only work
 	 * after onCreate.
 	 */
-	static TUGame s_o;
+	static TUGame s_tug;
 	static Vector<TUWindow> s_vtuw = new Vector<TUWindow>();
 
 	@Override
@@ -52,7 +52,7 @@ public class TUGame extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Must be set before wmCreate and wmLoad, which may load assets through openResource.
-		s_o = this;
+		s_tug = this;
 		// Window features must be requested before setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		s_tup = new TUPanel(this);
@@ -121,7 +121,7 @@ public class TUGame extends Activity {
 	}
 	
 	public static InputStream openResource(String filename) throws IOException {
-		return s_o.getResources().getAssets().open(filename);
+		return s_tug.getResources().getAssets().open(filename);
 	}
 	
 	/**
@@ -270,7 +270,7 @@ public class TUGame extends Activity {
 	public void wmTimer() {};
 
 	/**
-	 * Decodes an image from the app assets. Needs s_o set.
+	 * Decodes an image from the app assets. Needs s_tug set.
 	 */
 	public static Bitmap readBMP(String name) throws IOException {
 		try (InputStream is = openResource(name)) {
