@@ -80,13 +80,13 @@ public class TUWindow {
     }
     
 	//--- TUImage ---
-    public void draw( TUImage tuRIM, float dx, float dy ) {
-    	TUGame.draw( tuRIM, (m_x + dx), (m_y + dy) );
+    public void draw( TUImage tui, float dx, float dy ) {
+    	TUGame.draw( tui, (m_x + dx), (m_y + dy) );
     }
     
 	//--- TUImageMap ---
-    public void draw( TUImageMap rIM, float dx, float dy ) {
-    	TUGame.draw( rIM, (m_x + dx), (m_y + dy) );
+    public void draw( TUImageMap tuim, float dx, float dy ) {
+    	TUGame.draw( tuim, (m_x + dx), (m_y + dy) );
     }
 
 	//--- 矩形 ---
